@@ -1,0 +1,8 @@
+package evtelio;
+
+public class ComponentDeploymentException extends Exception {
+
+	public ComponentDeploymentException(String msg){
+		super(msg);
+	}
+}

@@ -1,0 +1,8 @@
+package evtelio;
+
+public class ComponentInitializationException extends Exception {
+
+	public ComponentInitializationException(String msg){
+		super(msg);
+	}
+}

@@ -1,0 +1,8 @@
+package evtelio;
+
+public class InterfaceNotFoundException extends Exception {
+
+	public InterfaceNotFoundException(String msg){
+		super(msg);
+	}
+}
