@@ -8,6 +8,7 @@ import dermi.util.PriorityList;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.Properties;
 
@@ -28,6 +29,16 @@ public class Component extends DermiRemoteObject {
 
 	public ComponentControl getLifeCycleManager() {
 		return lc;
+	}
+
+	/**
+	 * Counts each incoming call with the life cycle manager, if any, before it runs.
+	 */
+	@Override
+	protected Object invokeMethod(Method method, Object[] args) throws Exception {
+		if (lc != null)
+			lc.incInvocationNum();
+		return super.invokeMethod(method, args);
 	}
 
 	/**

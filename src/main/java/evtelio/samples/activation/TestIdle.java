@@ -1,12 +1,12 @@
 package evtelio.samples.activation;
 
-import dermi.dcm.ComponentFactory;
-import dermi.dcm.ComponentNotRegisteredException;
-import dermi.dcm.ComponentUtil;
-import dermi.dcm.InterfaceNotFoundException;
-import dermi.dcm.samples.stateful.Place;
-import dermi.dcm.samples.stateful.PlaceFactory;
-import dermi.dcm.samples.stateful.SlidesFactory;
+import evtelio.ComponentFactory;
+import evtelio.ComponentNotRegisteredException;
+import evtelio.ComponentUtil;
+import evtelio.InterfaceNotFoundException;
+import evtelio.samples.stateful.Place;
+import evtelio.samples.stateful.PlaceFactory;
+import evtelio.samples.stateful.SlidesFactory;
 
 import java.net.URL;
 

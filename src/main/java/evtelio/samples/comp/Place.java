@@ -4,7 +4,7 @@ import dermi.annotation.DermiRemoteInterface;
 import dermi.annotation.Granularity;
 import dermi.annotation.RemoteMethod;
 import dermi.annotation.SynchronyType;
-import dermi.dcm.ComponentInterface;
+import evtelio.ComponentInterface;
 import dermi.exception.RemoteException;
 
 import java.util.Collection;

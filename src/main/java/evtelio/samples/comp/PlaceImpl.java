@@ -1,9 +1,9 @@
 package evtelio.samples.comp;
 
 import dermi.annotation.DCMImplementation;
-import dermi.dcm.Component;
-import dermi.dcm.ComponentInterface;
-import dermi.dcm.InterfaceNotFoundException;
+import evtelio.Component;
+import evtelio.ComponentInterface;
+import evtelio.InterfaceNotFoundException;
 import dermi.exception.RemoteException;
 
 import java.util.ArrayList;

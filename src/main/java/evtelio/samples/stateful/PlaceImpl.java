@@ -2,11 +2,11 @@ package evtelio.samples.stateful;
 
 import dermi.StatefulReplica;
 import dermi.annotation.DCMImplementation;
-import dermi.dcm.ActivationException;
-import dermi.dcm.Component;
-import dermi.dcm.ComponentInterface;
-import dermi.dcm.InterfaceNotFoundException;
-import dermi.dcm.PassivationException;
+import evtelio.ActivationException;
+import evtelio.Component;
+import evtelio.ComponentInterface;
+import evtelio.InterfaceNotFoundException;
+import evtelio.PassivationException;
 import dermi.exception.RemoteException;
 
 import java.io.Serializable;

@@ -2,9 +2,9 @@ package evtelio.samples.stateful;
 
 import dermi.annotation.DCMFactory;
 import dermi.annotation.PersistenceType;
-import dermi.dcm.ComponentFactory;
-import dermi.dcm.ComponentInterface;
-import dermi.dcm.InterfaceNotFoundException;
+import evtelio.ComponentFactory;
+import evtelio.ComponentInterface;
+import evtelio.InterfaceNotFoundException;
 import dermi.exception.RemoteException;
 
 /**

@@ -1,9 +1,9 @@
 package evtelio.samples.stateful;
 
-import dermi.dcm.ComponentFactory;
-import dermi.dcm.ComponentNotRegisteredException;
-import dermi.dcm.ComponentUtil;
-import dermi.dcm.InterfaceNotFoundException;
+import evtelio.ComponentFactory;
+import evtelio.ComponentNotRegisteredException;
+import evtelio.ComponentUtil;
+import evtelio.InterfaceNotFoundException;
 
 import java.net.URL;
 
