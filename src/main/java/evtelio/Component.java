@@ -101,6 +101,7 @@ public class Component extends DermiRemoteObject {
 			lc = new ComponentControl((ComponentInterface) this, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 	}
 

@@ -38,7 +38,7 @@ public class ComponentControl {
 		}
 	}
 
-	private void passivation() {
+	private synchronized void passivation() {
 		try {	
 			cmpInt.passivate();
 			activationTimer.cancel();
@@ -66,7 +66,9 @@ public class ComponentControl {
 
 		@Override
 		public void run() {
-			invocationNum = 0;
+			synchronized (ComponentControl.this) {
+				invocationNum = 0;
+			}
 			// check if available memory is bellow minimum
 			if (Runtime.getRuntime().freeMemory() < 20000) {
 				passivation();

@@ -11,6 +11,7 @@ import dermi.listener.RemoteEventListener;
 import dermi.registry.FileRegistry;
 import dermi.util.Context;
 
+import java.beans.Expression;
 import java.io.FileInputStream;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -19,11 +20,11 @@ import java.util.Vector;
 public abstract class ComponentFactory implements RemoteEventListener {
 
 	private String componentURL = "";
-	private boolean exception = false;
-	private boolean resultReceived = false;
+	private volatile boolean exception = false;
+	private volatile boolean resultReceived = false;
 	private Properties generalProps = new Properties();
 	private Properties metadata = new Properties();
-	private boolean isAlreadyActive = false;
+	private volatile boolean isAlreadyActive = false;
 
 	public ComponentFactory() {
 	}
@@ -131,21 +132,15 @@ public abstract class ComponentFactory implements RemoteEventListener {
 			Object obj = Registry.lookupSer(getComponentURL());
 			p = (Properties) obj;
 
-			Class[] cl;
 			Object objs[];
 			
 			if (params != null) {
-				cl = new Class[params.length + 1];
 				objs = new Object[params.length + 1];
 				objs[0] = generalProps;
-				cl[0] = Properties.class;
 				for (int i = 0; i < params.length; i++) {
-					cl[i+1] = params[i].getClass();
 					objs[i+1] = params[i];
 				}	
 			} else {
-				cl = new Class[1];
-				cl[0] = Properties.class;
 				objs = new Object[1];
 				objs[0] = generalProps;		
 			}
@@ -153,9 +148,9 @@ public abstract class ComponentFactory implements RemoteEventListener {
 			generalProps.put("dermi.className", p.getProperty("implementationName"));
 			generalProps.put("dermi.classID", instance);
 
-			ERemote aux = (ERemote) Class.forName(
-					p.getProperty("implementationName")).getConstructor(cl)
-					.newInstance(objs);
+			// the constructor whose parameters accept the arguments' values
+			ERemote aux = (ERemote) new Expression(Class.forName(
+					p.getProperty("implementationName")), "new", objs).getValue();
 
 			return aux;
 

@@ -8,6 +8,7 @@ import dermi.exception.ComponentMetadataIncompleteException;
 import dermi.exception.RemoteException;
 import dermi.util.ByteClassLoader;
 
+import java.beans.Expression;
 import java.io.FileInputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
@@ -33,10 +34,9 @@ public class ComponentUtil {
 		byte[] factoryClass = null;
 		Vector<byte[]> interfaceClass = new Vector<byte[]>();
 
-		try {
-			// Open the zipped file
-			ZipInputStream bis = new ZipInputStream(componentResource
-					.openStream());
+		// Open the zipped file
+		try (ZipInputStream bis = new ZipInputStream(componentResource
+				.openStream())) {
 
 			// iterate over the entries
 			ZipEntry z = bis.getNextEntry();
@@ -46,7 +46,8 @@ public class ComponentUtil {
 				name = name.replaceAll("/", ".");
 				if (name.toLowerCase().endsWith(".class")) {
 					int size = (int) z.getSize();
-					byte[] bytes = new byte[size];
+					// an entry written with a data descriptor has no size until it is read
+					byte[] bytes = size < 0 ? bis.readAllBytes() : new byte[size];
 					// read the whole entry, a single read may return fewer bytes
 					int offset = 0;
 					while (offset < size) {
@@ -113,7 +114,7 @@ public class ComponentUtil {
 								System.out.println("Processing " + name + " {"
 										+ z.getName() + "} [" + z.getSize()
 										+ " bytes]");
-								byte[] temp = new byte[(int) z.getSize()];
+								byte[] temp = new byte[bytes.length];
 								int bytesRead;
 								// Continue to read out of the stream until
 								// 'no
@@ -251,28 +252,22 @@ public class ComponentUtil {
 			p.put("dermi.classID", instance);
 			p.put("dermi.className", implClass);
 			
-			Class[] cl;
 			Object[] objs;
 			
 			if (params != null) {
-				cl = new Class[params.length + 1];
 				objs = new Object[params.length + 1];
 				objs[0] = p;
-				cl[0] = Properties.class;
 				for (int i = 0; i < params.length; i++) {
-					cl[i+1] = params[i].getClass();
 					objs[i+1] = params[i];
 				}	
 			} else {
-				cl = new Class[1];
-				cl[0] = Properties.class;
 				objs = new Object[1];
 				objs[0] = p;		
 			}
 			
-			return (ComponentInterface) Class.forName(
-					implClass).getConstructor(cl)
-					.newInstance(objs);
+			// the constructor whose parameters accept the arguments' values
+			return (ComponentInterface) new Expression(Class.forName(
+					implClass), "new", objs).getValue();
 		} catch (Exception e) {
 			throw new ComponentInitializationException(e.getMessage());
 		}

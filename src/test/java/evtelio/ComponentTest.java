@@ -1,6 +1,7 @@
 package evtelio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +18,6 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -56,6 +56,14 @@ class ComponentTest {
 			assertTrue(at > last, out);
 			last = at;
 		}
+		ComponentUtil.deployComponent(new URL("file:./class_store/components/slides-comp.jar"));
+		try {
+			Slides slides = (Slides) ComponentUtil.getComponentFactory("p2p://slides-comp.deim.etse.urv.es")
+					.createInstance("dermi.dcm.samples.comp.Slides", "slides-null", (Object) null);
+			assertNull(slides.getCurrentImageSet());
+		} finally {
+			ComponentUtil.unDeployComponent("p2p://slides-comp.deim.etse.urv.es");
+		}
 	}
 
 	@Test
@@ -67,21 +75,20 @@ class ComponentTest {
 		place.addThing((Slides) slides.queryInterface("dermi.dcm.samples.comp.Slides"));
 		place.removeThing((Slides) slides.queryInterface("dermi.dcm.samples.comp.Slides"));
 		assertTrue(place.getThings().isEmpty());
+		// a null argument matches the constructor's String parameter
+		assertNull(((Slides) ComponentUtil.createInnerObject("evtelio.samples.comp.SlidesImpl", "inner-null",
+				(Object) null)).getCurrentImageSet());
 	}
 
 	@Test
 	void deploymentAndInterfaceErrors() throws Exception {
-		byte[] bytes = Files.readAllBytes(Path.of("target/classes/evtelio/samples/comp/SlidesImpl.class"));
-		ZipEntry entry = new ZipEntry("evtelio/samples/comp/SlidesImpl.class");
-		entry.setMethod(ZipEntry.STORED);
-		entry.setSize(bytes.length);
-		CRC32 crc = new CRC32();
-		crc.update(bytes);
-		entry.setCrc(crc.getValue());
+		// deflated entries, as the jar tool writes them: their sizes are only known once read
 		File jar = new File("target/no-factory.jar");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jar))) {
-			zip.putNextEntry(entry);
-			zip.write(bytes);
+			for (String name : new String[] { "Slides", "SlidesImpl" }) {
+				zip.putNextEntry(new ZipEntry("evtelio/samples/comp/" + name + ".class"));
+				zip.write(Files.readAllBytes(Path.of("target/classes/evtelio/samples/comp/" + name + ".class")));
+			}
 		}
 		assertThrows(ComponentMetadataIncompleteException.class,
 				() -> ComponentUtil.deployComponent(jar.toURI().toURL()));
