@@ -60,7 +60,7 @@ public abstract class ComponentFactory implements RemoteEventListener {
 				instance);
 
 		if (stub != null) {
-			return (ComponentInterface) stub.queryInterface(interf);
+			return stub.queryInterface(interf);
 		}
 
 		try {
@@ -80,7 +80,7 @@ public abstract class ComponentFactory implements RemoteEventListener {
 
 			comp.setLifeCycleManager(cc);
 
-			return (ComponentInterface) ((ComponentInterface) comp).queryInterface(interf);
+			return ((ComponentInterface) comp).queryInterface(interf);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,10 +98,7 @@ public abstract class ComponentFactory implements RemoteEventListener {
 
 	private ERemote getComponentStub(String interf, String instance)
 			throws InterfaceNotFoundException, RemoteException {
-		Properties p = null;
-
-		Object obj = Registry.lookupSer(getComponentURL());
-		p = (Properties) obj;
+		Properties p = (Properties) Registry.lookupSer(getComponentURL());
 		metadata = p;
 
 		p.put("dermi.classID", instance);
@@ -127,10 +124,7 @@ public abstract class ComponentFactory implements RemoteEventListener {
 	private ERemote instantiateComponent(String instance, Object ... params)
 			throws ComponentInitializationException {
 		try {
-			Properties p = null;
-
-			Object obj = Registry.lookupSer(getComponentURL());
-			p = (Properties) obj;
+			Properties p = (Properties) Registry.lookupSer(getComponentURL());
 
 			Object objs[];
 			
@@ -149,10 +143,8 @@ public abstract class ComponentFactory implements RemoteEventListener {
 			generalProps.put("dermi.classID", instance);
 
 			// the constructor whose parameters accept the arguments' values
-			ERemote aux = (ERemote) new Expression(Class.forName(
+			return (ERemote) new Expression(Class.forName(
 					p.getProperty("implementationName")), "new", objs).getValue();
-
-			return aux;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -220,7 +212,6 @@ public abstract class ComponentFactory implements RemoteEventListener {
 					while (exception == false && resultReceived == false
 							&& timeout < Context.TIMEOUT) {
 						try {
-							Thread.currentThread();
 							Thread.sleep(Context.DELAY);
 						} catch (InterruptedException ex) {
 							ex.printStackTrace();
@@ -231,7 +222,6 @@ public abstract class ComponentFactory implements RemoteEventListener {
 					if (exception) {
 						retries--;
 						try {
-							Thread.currentThread();
 							Thread.sleep(Context.DELAY * 100);
 						} catch (InterruptedException ex) {
 							ex.printStackTrace();
