@@ -83,12 +83,11 @@ public class ComponentUtil {
 										+ z.getSize() + " bytes]");
 								// The class bytes were already read above
 								factoryClass = bytes;
-								int bytesRead;
 								// Continue to read out of the stream until
 								// 'no
 								// bytes were read'
-								while (-1 != (bytesRead = bis.read(factoryClass,
-										0, factoryClass.length))) {
+								while (-1 != bis.read(factoryClass,
+										0, factoryClass.length)) {
 								}
 							} else if (ann instanceof DCMImplementation) {
 
@@ -99,13 +98,12 @@ public class ComponentUtil {
 										+ z.getSize() + " bytes]");
 								// The class bytes were already read above
 								implementationClass = bytes;
-								int bytesRead;
 								// Continue to read out of the stream until
 								// 'no
 								// bytes were read'
-								while (-1 != (bytesRead = bis.read(
+								while (-1 != bis.read(
 										implementationClass, 0,
-										implementationClass.length))) {
+										implementationClass.length)) {
 								}
 
 							} else if (ann instanceof DermiRemoteInterface) {
@@ -115,12 +113,11 @@ public class ComponentUtil {
 										+ z.getName() + "} [" + z.getSize()
 										+ " bytes]");
 								byte[] temp = new byte[bytes.length];
-								int bytesRead;
 								// Continue to read out of the stream until
 								// 'no
 								// bytes were read'
-								while (-1 != (bytesRead = bis.read(temp, 0,
-										temp.length))) {
+								while (-1 != bis.read(temp, 0,
+										temp.length)) {
 								}
 								interfaceClass.add(bytes);
 							}
@@ -182,7 +179,7 @@ public class ComponentUtil {
 			if (!Registry.isConnected()) {
 				Registry.loadRegistry("registry-config.xml");
 			}
-			Registry.unbind((String) componentID);
+			Registry.unbind(componentID);
 
 		} catch (RemoteException ex) {
 			throw new ComponentDeploymentException(
@@ -205,11 +202,9 @@ public class ComponentUtil {
 
 		// lookup component id in the registry and get component binding
 		Properties componentProperties = null;
-		ComponentFactory factory;
 		try {
 			componentProperties = (Properties) Registry
 					.lookupSer(componentLocation);
-			factory = null;
 		} catch (RemoteException ex) {
 			throw new ComponentNotRegisteredException(ex.getMessage());
 		}
@@ -233,9 +228,7 @@ public class ComponentUtil {
 			name = name.replaceAll("/", ".");
 			Class theClass = loader.loadClass(name);			
 			Constructor theConstructor = theClass.getConstructor(componentLocation.getClass());
-			factory = (ComponentFactory)theConstructor.newInstance(componentLocation);
-
-			return factory;
+			return (ComponentFactory)theConstructor.newInstance(componentLocation);
 
 		} catch (Exception ex) {
 			throw new ComponentInitializationException(ex.getMessage());
