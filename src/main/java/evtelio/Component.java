@@ -64,8 +64,7 @@ public class Component extends DermiRemoteObject {
 			// VERIFY IF SOME OF THE SURROUNDING NODES ALREADY HAS AN
 			// INSTANCE OF THIS OBJECT LOADED
 			ActivatorClient localActivator = conn.getActivator();
-			boolean isAlreadyActive = ((ActivatorClient) localActivator)
-					.isAlreadyActive(nh, uid);
+			boolean isAlreadyActive = localActivator.isAlreadyActive(nh, uid);
 			if (isAlreadyActive) {
 				throw (new ActivationException("Unable to activate new object: "
 						+ "all surrounding nodes have already an active object"));
