@@ -31,7 +31,7 @@ public class TestActivate {
 			pfac = (PlaceFactory) ComponentUtil
 					.getComponentFactory("p2p://place-stateful.deim.etse.urv.es");
 
-			SlidesFactory componentFactory = (SlidesFactory) ComponentUtil
+			sfac = (SlidesFactory) ComponentUtil
 					.getComponentFactory("p2p://slides-stateful.deim.etse.urv.es");
 
 		} catch (ComponentNotRegisteredException e) {

@@ -28,7 +28,7 @@ public class TestIdle {
 			pfac = (PlaceFactory) ComponentUtil
 					.getComponentFactory("p2p://place-stateful.deim.etse.urv.es");
 
-			SlidesFactory componentFactory = (SlidesFactory) ComponentUtil
+			sfac = (SlidesFactory) ComponentUtil
 					.getComponentFactory("p2p://slides-stateful.deim.etse.urv.es");
 
 		} catch (ComponentNotRegisteredException e) {
